@@ -960,7 +960,8 @@ public class okey101Baglan extends JApplet implements ActionListener {
                 try {
                     Thread.sleep(100);
                     socket = new Socket(ClientIP, PortNum);
-                    ZOutputStream zos = new ZOutputStream(socket.getOutputStream(), 1, 1);
+                    ZOutputStream zos = new ZOutputStream(socket.getOutputStream(), 1);
+                    zos.setFlushMode(1);
                     ps = new BufferedWriter(new OutputStreamWriter(zos, getString("GAME.INPUT.CODEPAGE")), getInt("GAME.INPUT.BUFFERSIZE"));
                     localIP = socket.getLocalAddress().getHostAddress();
                     send("WGF:OKEY10151:" + localIP + ":"+MAC_ADD);
@@ -1449,16 +1450,16 @@ public class okey101Baglan extends JApplet implements ActionListener {
                 if (salon_tipi.equals(ANA_SALON)) {
                     chooseRoomBtn.setText(salon_name);
 
-                    selectedSalonName = salonNameArray.get(0).toString();
-                    selectedSalonPort = salonPortArray.get(0).toString();
-                    selectedSalonToken = salonTokenArray.get(0).toString();
-                    selectedSalonTipi = salonTipiArray.get(0).toString();
-                    selectedSalonID = salonIDArray.get(0).toString();
-                    selectedSalonGameType = salonGameTypeArray.get(0).toString();
-                    selectedSalonTurnuva = salonTurnuvaArray.get(0).toString();
-                    selectedSalonCanakBahisMiktari = salonCanakBahisMiktariArray.get(0).toString();
-                    selectedSalonCanakPuanLimiti = salonCanakPuanLimitiArray.get(0).toString();
-                    selectedSalonCanakMasaPuani = salonCanakMasaPuaniArray.get(0).toString();
+                    selectedSalonName = salonNameArray.get(salonIndex).toString();
+                    selectedSalonPort = salonPortArray.get(salonIndex).toString();
+                    selectedSalonToken = salonTokenArray.get(salonIndex).toString();
+                    selectedSalonTipi = salonTipiArray.get(salonIndex).toString();
+                    selectedSalonID = salonIDArray.get(salonIndex).toString();
+                    selectedSalonGameType = salonGameTypeArray.get(salonIndex).toString();
+                    selectedSalonTurnuva = salonTurnuvaArray.get(salonIndex).toString();
+                    selectedSalonCanakBahisMiktari = salonCanakBahisMiktariArray.get(salonIndex).toString();
+                    selectedSalonCanakPuanLimiti = salonCanakPuanLimitiArray.get(salonIndex).toString();
+                    selectedSalonCanakMasaPuani = salonCanakMasaPuaniArray.get(salonIndex).toString();
                 }
                                 
                 if (salonIndex % ROOMS_IN_A_COLUMN == 0) {
