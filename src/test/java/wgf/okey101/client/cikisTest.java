@@ -36,6 +36,12 @@ public class cikisTest {
 	}
 
 	@Test
+	public void debugTestUsesTheTestPort() throws Exception {
+		stub = gui.standIn("v3.8", gui.text("GAME.SERVER.TEST_PORT"));
+		assertEquals("login panel\nexit 0", gui.driver(PATH, "test").trim());
+	}
+
+	@Test
 	public void downloadNowOpensTheDownloadPageAndEnds() throws Exception {
 		stub = gui.standIn("v3.7");
 		Files.deleteIfExists(gui.OPENED);

@@ -43,6 +43,11 @@ public class surucu {
 			okeyclient c = gui.enter("ayse", "gizli123");
 			close(c.parent);
 			gui.answer(gui.text("BUTTON.YES"));
+		} else if (scenario.equals("test")) {
+			gui.start("debug", "test");
+			gui.button("Ana Salon");
+			out.println("login panel");
+			System.exit(0);
 		} else if (scenario.equals("link")) {
 			gui.start("debug");
 			gui.click(gui.button(gui.text("BUTTON.BAGLAN_EXE.LINK2")));
