@@ -65,8 +65,7 @@ public class appletTest {
 	@Test
 	public void theAppletEntersTheSalonThatThePageNamesAndWorksThere() throws Exception {
 		okey101Baglan applet = host("mehmet", "web-mehmet-19c2", "2");
-		gui.until("the salon", () -> gui.client(applet).status == 1);
-		okeyclient c = gui.client(applet);
+		okeyclient c = gui.awaitSalon(applet);
 		assertEquals("Ana Salon", c.salonName);
 		assertTrue(page.isAncestorOf(c));
 		salonTest.say(c, "sayfadan selam");

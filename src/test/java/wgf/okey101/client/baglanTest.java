@@ -124,7 +124,7 @@ public class baglanTest {
 		gui.login(b, "ayse", "yanlis1");
 		assertTrue(gui.answer(null).startsWith(gui.text("ERROR.PWD_NOT_CORRECT")));
 		gui.login(b, "ayse", "gizli123");
-		gui.until("the salon", () -> gui.field(b, "sw") != null && gui.client(b) != null && gui.client(b).status == 1);
+		gui.awaitSalon(b);
 		okey101Applet main = (okey101Applet) gui.field(b, "sw");
 		assertTrue(main.getTitle().endsWith(" : Ana Salon"));
 		assertEquals(okey101Applet.PREFERRED_WIDTH, main.getWidth());
@@ -142,8 +142,7 @@ public class baglanTest {
 		gui.click(gui.button("Ana Salon"));
 		choose(gui.await(JLabel.class, l -> "Misafir Salonu".equals(l.getText())));
 		gui.login(b, "", "");
-		gui.until("the guest salon", () -> gui.field(b, "sw") != null && gui.client(b) != null && gui.client(b).status == 1);
-		assertEquals("Misafir1", gui.client(b).username);
+		assertEquals("Misafir1", gui.awaitSalon(b).username);
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
@@ -152,8 +153,18 @@ class gui {
 	static okeyclient enter(String user, String password) throws Exception {
 		okey101Baglan b = start("debug");
 		login(b, user, password);
+		return awaitSalon(b);
+	}
+
+	/** Waits until the client that b opened is in its salon, and returns it. */
+	static okeyclient awaitSalon(okey101Baglan b) throws Exception {
 		until("the salon", () -> field(b, "sw") != null && client(b) != null && client(b).status == 1);
 		return client(b);
+	}
+
+	/** Closes a window as its close button does. */
+	static void close(Window w) {
+		SwingUtilities.invokeLater(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
 	}
 
 	static okeyclient client(okey101Baglan b) throws Exception {

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
-import java.awt.event.WindowEvent;
 import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextPane;
-import javax.swing.SwingUtilities;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
 
@@ -51,10 +48,6 @@ public class salonTest {
 
 	static AbstractButton button(okeyclient c, String key) throws Exception {
 		return gui.find(c, AbstractButton.class, b -> b.getText().equals(gui.text(key)));
-	}
-
-	static void close(Window w) throws Exception {
-		SwingUtilities.invokeLater(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
 	}
 
 	@Test
@@ -104,17 +97,17 @@ public class salonTest {
 		assertEquals(gui.text("PANEL.TABLE.TITLE") + " " + ayse.masano, ayse.gameWindow.getTitle());
 		assertEquals(1, ayse.statusInMasa);
 
-		close(ayse.parent);
+		gui.close(ayse.parent);
 		assertEquals(gui.text("MESSAGE.CANNOT_EXIT_GAME_OPEN_TABLE").replace("|", "\n"), gui.answer(null));
 		assertTrue(ayse.parent.isShowing());
 
-		close(ayse.gameWindow);
+		gui.close(ayse.gameWindow);
 		gui.until("the salon", () -> ayse.status == 1 && ayse.masano.equals("") && !ayse.gameWindow.isShowing());
 	}
 
 	@Test
 	public void noOnTheExitPromptKeepsTheMainWindow() throws Exception {
-		close(mehmet.parent);
+		gui.close(mehmet.parent);
 		assertTrue(gui.answer(gui.text("BUTTON.NO")).endsWith(gui.text("MESSAGE.CONFIRM.EXIT")));
 		assertTrue(mehmet.parent.isShowing());
 		assertTrue(mehmet.socket.isConnected());

@@ -1,7 +1,5 @@
 package wgf.okey101.client;
 
-import java.awt.Window;
-import java.awt.event.WindowEvent;
 import java.io.PrintStream;
 
 import javax.swing.AbstractButton;
@@ -38,10 +36,10 @@ public class surucu {
 			gui.click((AbstractButton) gui.field(b, "exitBtn"));
 		} else if (scenario.equals("kapat")) {
 			okey101Baglan b = gui.start("debug");
-			close(b.getFrame());
+			gui.close(b.getFrame());
 		} else if (scenario.equals("evet")) {
 			okeyclient c = gui.enter("ayse", "gizli123");
-			close(c.parent);
+			gui.close(c.parent);
 			gui.answer(gui.text("BUTTON.YES"));
 		} else if (scenario.equals("test")) {
 			gui.start("debug", "test");
@@ -56,9 +54,5 @@ public class surucu {
 		}
 		Thread.sleep(gui.WAIT_MS);
 		System.exit(3);
-	}
-
-	static void close(Window w) {
-		SwingUtilities.invokeLater(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
 	}
 }
