@@ -158,14 +158,16 @@ public class baglanTest {
 		gui.login(b, "ayse", "yanlis1");
 		gui.answer(null);
 		File saved = new File(home, okey101Baglan.PROPERTIES_FILE);
-		assertTrue(saved.exists());
+		assertTrue(Files.readAllLines(saved.toPath()).containsAll(Arrays.asList("un=ayse", "location_x=40", "location_y=50")));
 		b.getFrame().dispose();
 
 		okey101Baglan next = gui.start("debug");
 		gui.until("the login panel", () -> gui.field(next, "rememberMeChk") != null);
 		JCheckBox remember = (JCheckBox) gui.field(next, "rememberMeChk");
 		assertEquals("ayse", ((JTextField) gui.field(next, "nickTxt")).getText());
-		assertEquals(new java.awt.Point(40, 50), next.getFrame().getLocation());
+		// The place the program gives the frame: with no window manager the display may report another.
+		assertEquals(40, gui.field(next, "preferredLocationX"));
+		assertEquals(50, gui.field(next, "preferredLocationY"));
 		assertTrue(remember.isSelected());
 		gui.click(remember);
 		gui.until("the file to go", () -> !saved.exists());
