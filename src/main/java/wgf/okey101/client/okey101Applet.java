@@ -292,6 +292,7 @@ class okey101Applet extends JFrame implements ActionListener {
 			this.parent.getContentPane().remove(progressPanel);
 			this.parent.getContentPane().setLayout(new BorderLayout());
 			this.parent.getContentPane().add(sw);
+			this.parent.validate();
 		}
 		sw.requestDefaultFocus();
 		sw.repaint();

@@ -418,7 +418,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
 
                 if (selectedSalonName == null || selectedSalonPort == null || selectedSalonToken == null || selectedSalonTipi == null || selectedSalonID == null) {
                     JOptionPane.showMessageDialog(baglanBtn, getString("ERROR.CHOOSE_ROOM_TO_CONNECT"),
-                            getString("PANEL.WARNING.TITLE"), JOptionPane.OK_OPTION);
+                            getString("PANEL.WARNING.TITLE"), JOptionPane.WARNING_MESSAGE);
                 } else if (!selectedSalonTipi.equals(MISAFIR_SALON) && (nSurname.length() <= 1 || nSurname.length() > 25 || nSurname.matches(CREDENTIAL_REGEX))) {
                     JOptionPane.showMessageDialog(baglanBtn, getString("ERROR.CHECK_YOUR_USERNAME"),
                             getString("PANEL.WARNING.TITLE"), JOptionPane.OK_OPTION);
@@ -610,14 +610,14 @@ public class okey101Baglan extends JApplet implements ActionListener {
 
             fw.write(vbs);
             fw.close();
-            Process p = Runtime.getRuntime().exec("cscript //NoLogo " + file.getPath());
+            Process p = Runtime.getRuntime().exec(new String[] { "cscript", "//NoLogo", file.getPath() });
             BufferedReader input = new BufferedReader(new InputStreamReader(p.getInputStream()));
             String line;
             while ((line = input.readLine()) != null) {
                 result.append(line);
             }
             input.close();
-            if (p.exitValue() != 0) {
+            if (p.waitFor() != 0) {
                 throw new IOException("VB Script ortam\u00fd bulunamad\u00fd...");
             }
         }

@@ -68,6 +68,7 @@ public class appletTest {
 		okeyclient c = gui.awaitSalon(applet);
 		assertEquals("Ana Salon", c.salonName);
 		assertTrue(page.isAncestorOf(c));
+		gui.until("the client to fill the applet", () -> c.getSize().equals(applet.getContentPane().getSize()));
 		salonTest.say(c, "sayfadan selam");
 		gui.until("the line", () -> salonTest.chat(c).contains("mehmet: sayfadan selam\n"));
 
