@@ -26,7 +26,7 @@ import javax.swing.UIManager;
 
 /**
  * Main window. It shows a progress screen while the okeyclient is built, then swaps it for the
- * client. When PROGRAM_MODE is true, the content goes into parent instead of this frame.
+ * client. When APPLET_MODE is true, the content goes into parent instead of this frame.
  */
 class okey101Applet extends JFrame implements ActionListener {
 	private static final long serialVersionUID = 123332L;
@@ -167,7 +167,7 @@ class okey101Applet extends JFrame implements ActionListener {
 		UIManager.put("ScrollBar.track", ScrollBgc);
 		UIManager.put("ScrollBar.trackShadow", ScrollBgc);
 		UIManager.put("ScrollBar.trackhighlight", ScrollBgc);
-		if (okey101Baglan.PROGRAM_MODE != true) {
+		if (!okey101Baglan.APPLET_MODE) {
 			setLocale(this.myLocale);
 			setFont(this.myFont);
 			setLayout(null);
@@ -224,7 +224,7 @@ class okey101Applet extends JFrame implements ActionListener {
 		progressPanel.add(bgLabel);
 
 		// wgf:OKEY101 ANA SINIF
-		if (okey101Baglan.PROGRAM_MODE != true) {
+		if (!okey101Baglan.APPLET_MODE) {
 			getContentPane().add(progressPanel, java.awt.BorderLayout.CENTER);
 			setResizable(false);
 			setUndecorated(false);
@@ -282,7 +282,7 @@ class okey101Applet extends JFrame implements ActionListener {
 		sw = new okeyclient(this, salonPort, salonToken, salonName, userName,
 				salonTipi, salonID, salonGameType, salonTurnuva,
 				salonCanakBahisMiktari, salonCanakPuanLimiti, salonCanakMasaPuani, userLoginR);
-		if (okey101Baglan.PROGRAM_MODE != true) {
+		if (!okey101Baglan.APPLET_MODE) {
 			// The progress panel is replaced by the client in a BorderLayout so the client fills
 			// the content pane.
 			getContentPane().remove(progressPanel);

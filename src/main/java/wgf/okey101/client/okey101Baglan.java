@@ -140,7 +140,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
     static final int MAX_BUDDY_SIZE = 50;
     static final int MAX_CHAT_LENGTH = 150;
     
-    static boolean PROGRAM_MODE = true;
+    static boolean APPLET_MODE = true;
     private static boolean DEBUG = false;
     private static boolean TEST = false;
 
@@ -216,7 +216,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
     public okey101Baglan(GraphicsConfiguration gc) {
 
         getResourceBundle();
-        if (!PROGRAM_MODE) {
+        if (!APPLET_MODE) {
             
             checkSingleInstance();
             try {
@@ -436,7 +436,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
                         }
                     }             
                     enabledControls(false);
-                    send("73:" + (PROGRAM_MODE ? "1" : "0") + ":" + nSurname + ":" + nPwd + ":" + selectedSalonID);
+                    send("73:" + (APPLET_MODE ? "1" : "0") + ":" + nSurname + ":" + nPwd + ":" + selectedSalonID);
 
                     rememberMe();
                 }
@@ -689,7 +689,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
         if (tempIP != null)
             ipAddress = tempIP;
         
-        PROGRAM_MODE = false;
+        APPLET_MODE = false;
 
         if (args.length >= 1 && args[0].equals("debug")) {
             DEBUG = true;
@@ -745,9 +745,9 @@ public class okey101Baglan extends JApplet implements ActionListener {
             salon_canakPuanLimiti = st.nextToken();
             salon_canakMasaPuani = st.nextToken();
 
-            if (!PROGRAM_MODE || !salon_id.equals(sw.sw.room)) {
+            if (!APPLET_MODE || !salon_id.equals(sw.sw.room)) {
 
-                if (PROGRAM_MODE || !salon_tipi.equals(ANA_SALON)) {
+                if (APPLET_MODE || !salon_tipi.equals(ANA_SALON)) {
                     continue;
                 }
 
@@ -778,7 +778,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
             selectedSalonCanakMasaPuani = salon_canakMasaPuani;
 
             if (selectedSalonToken != null && selectedSalonID != null) {
-                send("73:" + (PROGRAM_MODE ? "1" : "0") + ":" + sw.sw.username + ":" + sw.sw.sessionID + ":" + selectedSalonID + ":" + selectedSalonToken);
+                send("73:" + (APPLET_MODE ? "1" : "0") + ":" + sw.sw.username + ":" + sw.sw.sessionID + ":" + selectedSalonID + ":" + selectedSalonToken);
             } else {
                 JOptionPane.showMessageDialog(baglanBtn, getString("ERROR.CHOOSE_ROOM_TO_CONNECT"),
                         getString("PANEL.WARNING.TITLE"), JOptionPane.OK_OPTION);
@@ -877,7 +877,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
             registeredUsername = personData;
             registeredUserLoginR = userLoginR;
             
-            if (!PROGRAM_MODE) {
+            if (!APPLET_MODE) {
                 init();
                 disconnect();
                 
@@ -888,31 +888,31 @@ public class okey101Baglan extends JApplet implements ActionListener {
         } else {
             if (result.equals("-1")) {
                 JOptionPane.showMessageDialog(baglanBtn, getString("ERROR.USER_NOT_FOUND") + "\n\n" + getString("MESSAGE.REGISTER"), getString("PANEL.WARNING.TITLE"), JOptionPane.OK_OPTION);
-                if (!PROGRAM_MODE) {
+                if (!APPLET_MODE) {
                     nickTxt.setText("");
                     nickTxt.requestFocus();
                 }
             } else if (result.equals("-2")) {
 
                 JOptionPane.showMessageDialog(baglanBtn, getString("ERROR.PWD_NOT_CORRECT") + "\n\n" + getString("MESSAGE.GOT_NEW_PASSWORD"), getString("PANEL.WARNING.TITLE"), JOptionPane.OK_OPTION);
-                if (!PROGRAM_MODE) {
+                if (!APPLET_MODE) {
                     pwdTxt.requestFocus();
                 }
             } else if (result.equals("-3")) {
                 JOptionPane.showMessageDialog(baglanBtn, getString("ERROR.ALREADY_LOGED_IN"), getString("PANEL.WARNING.TITLE"), JOptionPane.OK_OPTION);
-                if (!PROGRAM_MODE) {
+                if (!APPLET_MODE) {
                     pwdTxt.requestFocus();
                 }
             } else if (result.equals("-4")) {
                 JOptionPane.showMessageDialog(baglanBtn, getString("MESSAGE.SYS.ROOM_FULL").replace('|', '\n'), getString("PANEL.WARNING.TITLE"), JOptionPane.OK_OPTION);            
             } else {
                 JOptionPane.showMessageDialog(baglanBtn, getString("ERROR.WRONG_LOGIN"), getString("PANEL.WARNING.TITLE"), JOptionPane.OK_OPTION);
-                if (!PROGRAM_MODE) {
+                if (!APPLET_MODE) {
                     nickTxt.setText("");
                     nickTxt.requestFocus();
                 }
             }
-            if (!PROGRAM_MODE) {
+            if (!APPLET_MODE) {
                 pwdTxt.setText("");
                 rememberMeChk.setSelected(false);
                 connectTry++;
@@ -925,13 +925,13 @@ public class okey101Baglan extends JApplet implements ActionListener {
 
             }
         }
-        if (PROGRAM_MODE) {
+        if (APPLET_MODE) {
             disconnect();
         }
     }
     
     public void checkVersion(String serverVersion) {
-        if (!PROGRAM_MODE) {
+        if (!APPLET_MODE) {
             addLoginPanel();
         }
         repaint();
@@ -942,10 +942,10 @@ public class okey101Baglan extends JApplet implements ActionListener {
                     getString("MESSAGE.DOWNLOAD_NEW_VERSION.1") + "\n" + getString("MESSAGE.DOWNLOAD_NEW_VERSION.2") + "\n\n" + getString("MESSAGE.DOWNLOAD_NEW_VERSION.3"),
                     getString("PANEL.VERSION_CHECK.TITLE"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null,
                     new Object[]{getString("BUTTON.DOWNLOAD_NOW"), getString("BUTTON.DOWNLOAD_LATER")}, getString("BUTTON.DOWNLOAD_NOW"));
-            if (PROGRAM_MODE) {
+            if (APPLET_MODE) {
                 disconnect();
             }
-            if (!PROGRAM_MODE) {
+            if (!APPLET_MODE) {
                 if (option == JOptionPane.YES_OPTION) {
                     openURL(getString("GAME.URL.DOWNLOAD"));
                     doExit();
@@ -996,7 +996,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
 
             @Override
             public void windowClosing(WindowEvent e) {
-                if (!PROGRAM_MODE && sw != null) {
+                if (!APPLET_MODE && sw != null) {
                     if (sw.sw.status != 3) {
                         sw.checkExit();
                     } else {
@@ -1088,7 +1088,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
                 sw.sw.socket = null;
             }
         }
-        if (!PROGRAM_MODE) {
+        if (!APPLET_MODE) {
             doExit();
         }
     }
@@ -1308,7 +1308,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
             ClientIP = ipAddress;
 
             
-            if (!PROGRAM_MODE) {
+            if (!APPLET_MODE) {
                 
                 if (chooseRoomPane.isVisible()) {
                     chooseRoomPane.setVisible(false);
@@ -1500,7 +1500,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
 
     public void openURL(String url) {
         try {
-            if (PROGRAM_MODE) {
+            if (APPLET_MODE) {
                 getAppletContext().showDocument(new URL(url), "_blank");
             } else {
                 BrowserControl.displayURL(url);
@@ -1615,7 +1615,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
     }
 
     public void setStatusText(String s, boolean append) {
-        if (!PROGRAM_MODE) {
+        if (!APPLET_MODE) {
             
             if (append) {
                 s = statusTxt.getText() + "\n" + s;
