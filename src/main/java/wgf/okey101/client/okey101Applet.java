@@ -225,7 +225,7 @@ class okey101Applet extends JFrame implements ActionListener {
 
 		// wgf:OKEY101 ANA SINIF
 		if (!okey101Baglan.APPLET_MODE) {
-			getContentPane().add(progressPanel, java.awt.BorderLayout.CENTER);
+			getContentPane().add(progressPanel, BorderLayout.CENTER);
 			setResizable(false);
 			setUndecorated(false);
 			setIconImage(new ImageIcon(this.getClass().getResource(

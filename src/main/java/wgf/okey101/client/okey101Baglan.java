@@ -49,7 +49,6 @@ import javax.swing.ImageIcon;
 import javax.swing.JApplet;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -373,10 +372,10 @@ public class okey101Baglan extends JApplet implements ActionListener {
         chooseRoomPane.setLayout(new BoxLayout(chooseRoomPane.getContentPane(), BoxLayout.X_AXIS));
         chooseRoomPane.setBackground(Color.white);
         chooseRoomPane.setLocale(myLocale);
-        chooseRoomPane.setLocation(125 + (int) getFrame().getLocation().x, 130 + (int) getFrame().getLocation().y);
+        chooseRoomPane.setLocation(125 + getFrame().getLocation().x, 130 + getFrame().getLocation().y);
         chooseRoomPane.setSize(SALON_LIST_PREFERRED_WIDTH, 20 * SALON_LIST_PREFERRED_HEIGHT);
         chooseRoomPane.setFont(myFont);
-        ((JComponent) chooseRoomPane.getRootPane()).setBorder(
+        chooseRoomPane.getRootPane().setBorder(
                 BorderFactory.createBevelBorder(BevelBorder.RAISED));
         ((JPanel) chooseRoomPane.getContentPane()).setBorder(
                 BorderFactory.createBevelBorder(BevelBorder.LOWERED));
@@ -521,17 +520,11 @@ public class okey101Baglan extends JApplet implements ActionListener {
 
                     while (true) {
                         try {
-                            try {
-                                Socket appSock;
-                                appSock = lock.accept();
-                                appSock.close();
-                            }
-                            catch (Exception e) {
-                            e.printStackTrace();
-                            }
-
+                            Socket appSock = lock.accept();
+                            appSock.close();
                         }
                         catch (Exception e) {
+                            e.printStackTrace();
                         }
 
                     }
@@ -593,7 +586,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
         try {
             File file = File.createTempFile("realhowto", ".vbs");
             file.deleteOnExit();
-            FileWriter fw = new java.io.FileWriter(file);
+            FileWriter fw = new FileWriter(file);
 
             String vbs = "Set objWMIService = GetObject(\"winmgmts:\\\\.\\root\\cimv2\")\n"
                     + "compImfo = \"\" \n"
@@ -642,7 +635,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
 
     public static String getString(String Key) {
         try {
-            return (((Key == null || (Key != null && !Key.substring(0, Key.indexOf(".")).equals("FILE"))) ? ""
+            return (((Key == null || !Key.substring(0, Key.indexOf(".")).equals("FILE")) ? ""
                     : gorunum + "/")
                     + optionsProperties.getProperty(Key));
         }
@@ -803,8 +796,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
     }
 
     private static final String windowsRunCommand(String[] command) throws IOException {
-        Process p;
-        p = Runtime.getRuntime().exec(command);
+        Process p = Runtime.getRuntime().exec(command);
         BufferedInputStream in = new BufferedInputStream(p.getInputStream());
         StringBuffer buffer = new StringBuffer();
         for (int i; (i = in.read()) != -1;) {
@@ -965,8 +957,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
                     ps = new BufferedWriter(new OutputStreamWriter(zos, getString("GAME.INPUT.CODEPAGE")), getInt("GAME.INPUT.BUFFERSIZE"));
                     localIP = socket.getLocalAddress().getHostAddress();
                     send("WGF:OKEY10151:" + localIP + ":"+MAC_ADD);
-                    baglanListen tempListen = new baglanListen(this);
-                    listen = tempListen;
+                    listen = new baglanListen(this);
                     listen.start();
                 }
                 catch (Exception ex) {
@@ -1492,7 +1483,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
 
             chooseRoomPane.setSize(SALON_LIST_PREFERRED_WIDTH * (salonIndex / ROOMS_IN_A_COLUMN), SALON_LIST_PREFERRED_HEIGHT * ROOMS_IN_A_COLUMN);
         }
-        chooseRoomPane.setLocation(125 + (int) getFrame().getLocation().x, 130 + (int) getFrame().getLocation().y);
+        chooseRoomPane.setLocation(125 + getFrame().getLocation().x, 130 + getFrame().getLocation().y);
         chooseRoomPane.pack();
         chooseRoomPane.show();
         chooseRoomPane.setVisible(true);
@@ -1603,9 +1594,8 @@ public class okey101Baglan extends JApplet implements ActionListener {
 
     public void send(String s) {
         if (ps != null) {
-            String s2 = s + "\n";
             try {
-                ps.write(s2);
+                ps.write(s + "\n");
                 ps.flush();
             }
             catch (IOException ex) {
