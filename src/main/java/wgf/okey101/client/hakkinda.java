@@ -49,7 +49,7 @@ class hakkinda extends JPanel {
 		jLabelIcon.setVerticalAlignment(SwingConstants.TOP);
 		add(jLabelIcon);
 
-		JLabel jLabelN = new JLabel("101/51/Okey  v3.8");
+		JLabel jLabelN = new JLabel("101/51/Okey  " + okey101Baglan.OkeyVersion);
 		jLabelN.setBorder(null);
 		jLabelN.setFont(parent.parent.parent.myLinkFont);
 		jLabelN.setBackground(parent.parent.getColor("APPLET.ABOUT.COLOR.BGC.RGB"));

@@ -155,8 +155,7 @@ class okey101Applet extends JFrame implements ActionListener {
 	}
 
 	public void init() {
-		// Style 0 is Font.PLAIN.
-		this.myFont = new Font(getString("APPLET.FONT.NAME"), 0, 11);
+		this.myFont = new Font(getString("APPLET.FONT.NAME"), Font.PLAIN, 11);
 		this.myLocale = new Locale(getString("GAME.LOCALE.LANGUAGE"),
 				getString("GAME.LOCALE.COUNTRY"));
 		this.bgc = getColor("APPLET.COLOR.BGC.RGB");
@@ -231,7 +230,7 @@ class okey101Applet extends JFrame implements ActionListener {
 			setIconImage(new ImageIcon(this.getClass().getResource(
 					getString("FILE.ICON.MAIN"))).getImage());
 			setTitle(getString("GAME.OWNER.WEB_SITE") + " "
-					+ getString("GAME.BAGLAN_EXE.TITLE") + " " + "v3.8" + " : "
+					+ getString("GAME.BAGLAN_EXE.TITLE") + " " + okey101Baglan.OkeyVersion + " : "
 					+ salonName);
 			pack();
 			Rectangle gcBounds = getGraphicsConfiguration().getBounds();

@@ -1,5 +1,6 @@
 package wgf.okey101.client;
 
+import com.jcraft.jzlib.JZlib;
 import com.jcraft.jzlib.ZOutputStream;
 
 import java.awt.BorderLayout;
@@ -295,7 +296,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
         loginPanel.setFont(myFont);
         loginPanel.setLayout(null);
         loginPanel.setOpaque(false);
-        loginPanel.setBounds(0, 180, 183, 195);
+        loginPanel.setBounds(0, 180, PREFERRED_WIDTH, 195);
 
         JLabel nickLbl = new JLabel(getString("LABEL.USER_NAME"));
         nickLbl.setBorder(null);
@@ -373,7 +374,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
         chooseRoomPane.setBackground(Color.white);
         chooseRoomPane.setLocale(myLocale);
         chooseRoomPane.setLocation(125 + getFrame().getLocation().x, 130 + getFrame().getLocation().y);
-        chooseRoomPane.setSize(SALON_LIST_PREFERRED_WIDTH, 20 * SALON_LIST_PREFERRED_HEIGHT);
+        chooseRoomPane.setSize(SALON_LIST_PREFERRED_WIDTH, ROOMS_IN_A_COLUMN * SALON_LIST_PREFERRED_HEIGHT);
         chooseRoomPane.setFont(myFont);
         chooseRoomPane.getRootPane().setBorder(
                 BorderFactory.createBevelBorder(BevelBorder.RAISED));
@@ -952,8 +953,8 @@ public class okey101Baglan extends JApplet implements ActionListener {
                 try {
                     Thread.sleep(100);
                     socket = new Socket(ClientIP, PortNum);
-                    ZOutputStream zos = new ZOutputStream(socket.getOutputStream(), 1);
-                    zos.setFlushMode(1);
+                    ZOutputStream zos = new ZOutputStream(socket.getOutputStream(), JZlib.Z_BEST_SPEED);
+                    zos.setFlushMode(JZlib.Z_PARTIAL_FLUSH);
                     ps = new BufferedWriter(new OutputStreamWriter(zos, getString("GAME.INPUT.CODEPAGE")), getInt("GAME.INPUT.BUFFERSIZE"));
                     localIP = socket.getLocalAddress().getHostAddress();
                     send("WGF:OKEY10151:" + localIP + ":"+MAC_ADD);
@@ -1187,7 +1188,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
         catch (Exception ex) {
         }
 
-        return "0";
+        return DEFAULT_MAC;
 
     }
 
@@ -1260,7 +1261,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
             tempL4.setOpaque(false);
             tempL4.setBorder(null);
             tempL4.setBackground(Color.white);
-            tempL4.setBounds(tempL1.getLocation().x + tempL1.getSize().width, 0, 15, 20);
+            tempL4.setBounds(tempL1.getLocation().x + tempL1.getSize().width, 0, 15, SALON_LIST_PREFERRED_HEIGHT);
             tempPanel.add(tempL4);
         }
 
@@ -1270,7 +1271,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
         tempL2.setFont(myFont);
         tempL2.setOpaque(false);
         tempL2.setBorder(null);
-        tempL2.setBounds(200 - (5 + 25), 0, 30, SALON_LIST_PREFERRED_HEIGHT);
+        tempL2.setBounds(SALON_LIST_PREFERRED_WIDTH - (5 + 25), 0, 30, SALON_LIST_PREFERRED_HEIGHT);
         tempL2.setForeground(salonTipi.equals(MISAFIR_SALON) ? Color.blue : Color.black);
         tempL2.setBackground(Color.white);
 
@@ -1581,7 +1582,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
         
         JLabel b1 = new JLabel(new ImageIcon(getClass().getResource((getString("FILE.IMAGE.BAGLAN_EXE.BCG")))));
         b1.setBorder(null);
-        b1.setBounds(0, 0, 183, 501);
+        b1.setBounds(0, 0, PREFERRED_WIDTH, PREFERRED_HEIGHT);
         add(b1);
     }
 

@@ -1,5 +1,6 @@
 package wgf.okey101.client;
 
+import com.jcraft.jzlib.JZlib;
 import com.jcraft.jzlib.ZOutputStream;
 
 import java.awt.BorderLayout;
@@ -201,8 +202,8 @@ class okeyclient extends JPanel {
 	public void connect() {
 		try {
 			socket = new Socket(okey101Baglan.ipAddress, salonPort);
-			ZOutputStream zos = new ZOutputStream(socket.getOutputStream(), 1);
-			zos.setFlushMode(1);
+			ZOutputStream zos = new ZOutputStream(socket.getOutputStream(), JZlib.Z_BEST_SPEED);
+			zos.setFlushMode(JZlib.Z_PARTIAL_FLUSH);
 			ps = new BufferedWriter(new OutputStreamWriter(zos, parent.getString("GAME.INPUT.CODEPAGE")),
 					parent.getInt("GAME.INPUT.BUFFERSIZE"));
 			listen = new okeyListen(socket);
