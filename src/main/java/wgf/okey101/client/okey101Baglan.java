@@ -412,23 +412,23 @@ public class okey101Baglan extends JApplet implements ActionListener {
             @Override
             public void actionPerformed(ActionEvent e) {
 
-                String nSurname = nickTxt.getText().trim();
+                String nNick = nickTxt.getText().trim();
                 String nPwd = pwdTxt.getText().trim();
                 String CREDENTIAL_REGEX = ".*[\\s\\x20\\x22\\x27\\x3A\\x60\\x7F\\x91\\x92\\x93\\x94\\xA0\\xAD\\xB4].*";
 
                 if (selectedSalonName == null || selectedSalonPort == null || selectedSalonToken == null || selectedSalonTipi == null || selectedSalonID == null) {
                     JOptionPane.showMessageDialog(baglanBtn, getString("ERROR.CHOOSE_ROOM_TO_CONNECT"),
                             getString("PANEL.WARNING.TITLE"), JOptionPane.WARNING_MESSAGE);
-                } else if (!selectedSalonTipi.equals(MISAFIR_SALON) && (nSurname.length() <= 1 || nSurname.length() > 25 || nSurname.matches(CREDENTIAL_REGEX))) {
+                } else if (!selectedSalonTipi.equals(MISAFIR_SALON) && (nNick.length() <= 1 || nNick.length() > 25 || nNick.matches(CREDENTIAL_REGEX))) {
                     JOptionPane.showMessageDialog(baglanBtn, getString("ERROR.CHECK_YOUR_USERNAME"),
                             getString("PANEL.WARNING.TITLE"), JOptionPane.OK_OPTION);
-                } else if (!selectedSalonTipi.equals(MISAFIR_SALON) && (nPwd.length() < 6 || nPwd.length() > 25 || nPwd.equals(nSurname) || nPwd.matches(CREDENTIAL_REGEX))) {
+                } else if (!selectedSalonTipi.equals(MISAFIR_SALON) && (nPwd.length() < 6 || nPwd.length() > 25 || nPwd.equals(nNick) || nPwd.matches(CREDENTIAL_REGEX))) {
                     JOptionPane.showMessageDialog(baglanBtn, getString("ERROR.CHECK_YOUR_PASSWORD"),
                             getString("PANEL.WARNING.TITLE"), JOptionPane.OK_OPTION);
                 } else {
                     if (selectedSalonTipi.equals(MISAFIR_SALON)) {
-                        if (nSurname == null || nSurname.equals("")) {
-                            nSurname = " ";
+                        if (nNick == null || nNick.equals("")) {
+                            nNick = " ";
                             nPwd = " ";
                         }
                         if (nPwd == null || nPwd.equals("")) {
@@ -436,7 +436,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
                         }
                     }             
                     enabledControls(false);
-                    send("73:" + (APPLET_MODE ? "1" : "0") + ":" + nSurname + ":" + nPwd + ":" + selectedSalonID);
+                    send("73:" + (APPLET_MODE ? "1" : "0") + ":" + nNick + ":" + nPwd + ":" + selectedSalonID);
 
                     rememberMe();
                 }
@@ -1213,7 +1213,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
         return salonFullNameArray;
     }
 
-    public JPanel getSalonPanel(String b, String c, String salonTipi, String st1, boolean enable) {
+    public JPanel getSalonPanel(String salonName, String salonDoluluk, String salonTipi, String salonKapasite, boolean enable) {
 
         final Color pfc = salonTipi.equals(MISAFIR_SALON) ? Color.blue : Color.black;
 
@@ -1244,7 +1244,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
             }
         });
 
-        JLabel tempL1 = new JLabel(b);
+        JLabel tempL1 = new JLabel(salonName);
         tempL1.setLocale(myLocale);
         tempL1.setFont(myFont);
         tempL1.setOpaque(false);
@@ -1265,7 +1265,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
             tempPanel.add(tempL4);
         }
 
-        JLabel tempL2 = new JLabel(c);
+        JLabel tempL2 = new JLabel(salonDoluluk);
         tempL2.setHorizontalAlignment(SwingConstants.RIGHT);
         tempL2.setLocale(myLocale);
         tempL2.setFont(myFont);
@@ -1427,7 +1427,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
                     salon_name = salon_id + "- " + salon_name;
                 }
 
-                String st1 = salonKapasite + "/" + salonDurum;
+                String salonDoluluk = salonKapasite + "/" + salonDurum;
                 salonFullNameArray.add(salon_name);
                 salonPortArray.add(salon_port);
                 salonTokenArray.add(salon_token);
@@ -1472,7 +1472,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
                                     
                 }
                 
-                tempP.add(addAction(getSalonPanel(salon_name, st1, salon_tipi, salonKapasite, salonDurumu), salonIndex));                            
+                tempP.add(addAction(getSalonPanel(salon_name, salonDoluluk, salon_tipi, salonKapasite, salonDurumu), salonIndex));                            
                 salonIndex++;
                 
             }
